@@ -539,4 +539,12 @@ public class Spiel {
         rundenzaehler.setzeInhalt("Kniffel");
     }
 
+    /**
+     * Ein Kniffel-Spiel starten; ist es mit der Eingabetaste beendet, endet das Programm.
+     */
+    public static void main(String[] args) {
+        new Spiel().spiele();
+        System.exit(0);
+    }
+
 }
