@@ -427,48 +427,53 @@ public class Spiel {
                             }
                         }
                     }
+                    // Augensumme aller fünf Würfel für Drilling, Vierling und Chance
+                    int summe = 0;
+                    for(int j = 1; j <= 6; j++) {
+                        summe += j * anzahl[j];
+                    }
                     // Auf diesen Befehl wird nun reagiert!
                     switch(befehl) {
                         // The switch writes the value for the chosen post into punktzahl. WUERFELN
                         // reaches default and changes nothing, so the throw loop simply continues.
                         case EINSER:
-                            punktzahl[EINSER] = 1;
+                            punktzahl[EINSER] = anzahl[1];
                             break;
                         case ZWEIER:
-                            punktzahl[ZWEIER] = 1;
+                            punktzahl[ZWEIER] = 2 * anzahl[2];
                             break;
                         case DREIER:
-                            punktzahl[DREIER] = 1;
+                            punktzahl[DREIER] = 3 * anzahl[3];
                             break;
                         case VIERER:
-                            punktzahl[VIERER] = 1;
+                            punktzahl[VIERER] = 4 * anzahl[4];
                             break;
                         case FUENFER:
-                            punktzahl[FUENFER] = 1;
+                            punktzahl[FUENFER] = 5 * anzahl[5];
                             break;
                         case SECHSER:
-                            punktzahl[SECHSER] = 1;
+                            punktzahl[SECHSER] = 6 * anzahl[6];
                             break;
                         case DRILLING:
-                            punktzahl[DRILLING] = 1;
+                            punktzahl[DRILLING] = hatDrilling() ? summe : 0;
                             break;
                         case VIERLING:
-                            punktzahl[VIERLING] = 1;
+                            punktzahl[VIERLING] = hatVierling() ? summe : 0;
                             break;
                         case FULLHOUSE:
-                            punktzahl[FULLHOUSE] = 1;
+                            punktzahl[FULLHOUSE] = istFullHouse() ? 25 : 0;
                             break;
                         case KLEINESTRASSE:
-                            punktzahl[KLEINESTRASSE] = 1;
+                            punktzahl[KLEINESTRASSE] = hatKleineStrasse() ? 30 : 0;
                             break;
                         case GROSSESTRASSE:
-                            punktzahl[GROSSESTRASSE] = 1;
+                            punktzahl[GROSSESTRASSE] = istGrosseStrasse() ? 40 : 0;
                             break;
                         case KNIFFEL:
-                            punktzahl[KNIFFEL] = 1;
+                            punktzahl[KNIFFEL] = istKniffel() ? 50 : 0;
                             break;
                         case CHANCE:
-                            punktzahl[CHANCE] = 1;
+                            punktzahl[CHANCE] = summe;
                             break;
                         default:
                             ;
