@@ -411,7 +411,7 @@ public class Spiel {
                         // The key becomes a die index: 'o' gives 2, while digits and other letters
                         // fall outside 0 to 4 and go to the table lookup. Toggling a mark leaves
                         // befehl at -1, so the loop waits for another key.
-                        int i = (int)buchstabe - KLEINSTERWUERFEL;
+                        int i = buchstabe - KLEINSTERWUERFEL;
                         if(i >= 0 && i <= 4) {
                             spielwuerfel[i].aendereMarkierung();
                         }
